@@ -1,5 +1,6 @@
 package joy;
 
+import org.mozilla.javascript.Callable;
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.NativeFunction;
 import org.mozilla.javascript.Script;
@@ -37,7 +38,7 @@ public class main extends NativeFunction implements Script {
         String entries = "1080x1980|1080x2160|1080x2248|1080x2340|1440x3040";
         ScriptRuntime.setName(ScriptRuntime.bind(params, self, "entries"), entries, params, self, "entries");
         Object ui = ScriptRuntime.name(params, self, "ui");
-        Object layout_prop = ScriptRuntime.getPropFunctionAndThis(ui, "layout", params, self);
+        Callable layout_prop = ScriptRuntime.getPropFunctionAndThis(ui, "layout", params, self);
         Scriptable layout_thisObj = ScriptRuntime.lastStoredScriptable(params);
         // Every id in this markup is read by name later in this method or in a handler. Renaming
         // an id here means renaming it there too.
@@ -51,21 +52,21 @@ public class main extends NativeFunction implements Script {
         + "            <scroll>\n"
         + "                <vertical>\n"
         + "                    \n"
-        + "                    <Switch id=\"autoService\" text=\"1.开启无障碍权限\" checked=\"{{auto.service != null}}\"textColor=\"black\"textSize=\"16sp\"marginLeft=\"30\" marginTop=\"10\"/>\n"
-        + "                    <Switch id=\"overlayService\" text=\"2.开启悬浮窗权限\" ch=\"{{auto.service != null}}\"textColor=\"black\"textSize=\"16sp\"marginLeft=\"30\"marginTop=\"10\"/>\n"
+        + "                    <Switch id=\"autoService\" text=\"1.开启无障碍权限\" checked=\"{{auto.service != null}}\" textColor=\"black\" textSize=\"16sp\" marginLeft=\"30\" marginTop=\"10\"/>\n"
+        + "                    <Switch id=\"overlayService\" text=\"2.开启悬浮窗权限\" ch=\"{{auto.service != null}}\" textColor=\"black\" textSize=\"16sp\" marginLeft=\"30\" marginTop=\"10\"/>\n"
         + "                    <horizontal>\n"
-        + "                     <text text=\"3.选择分辨率:\" textColor=\"black\"textSize=\"16sp\"marginLeft=\"30\"/>\n"
+        + "                     <text text=\"3.选择分辨率:\" textColor=\"black\" textSize=\"16sp\" marginLeft=\"30\"/>\n"
         + "                        <spinner id=\"my\" entries=\"{{entries}}\" />\n"
         + "                        \n"
         + "                    </horizontal>\n"
         + "                    \n"
-        + "                     <text id=\"sm\"text=\"===============说明===============\" textSize=\"20sp\" textColor=\"black\"  marginLeft=\"10\" />\n"
-        + "                    <text  text=\"           1.软件需要开启无障碍服务和悬浮窗权限\" textColor=\"black\"textSize=\"16sp\"/>\n"
-        + "                    <text  text=\"           2.不会用的使用前看一下使用帮助\" textColor=\"black\"textSize=\"16sp\"/>\n"
-        + "                    <text  text=\"           3.按一下音量+键可以关闭悬浮窗\" textColor=\"black\"textSize=\"16sp\"/>\n"
-        + "                    <text  text=\"           4.拖动秒装按钮可以移动悬浮窗\" textColor=\"black\"textSize=\"16sp\"/>\n"
-        + "                    <text  text=\"           5.悬浮窗权限报错点击开始运行试一下\" textColor=\"black\"textSize=\"16sp\"/>\n"
-        + "                    <text id=\"sm\"text=\"==================================\" textSize=\"20sp\" textColor=\"black\"  marginLeft=\"10\" />\n"
+        + "                     <text id=\"sm\" text=\"===============说明===============\" textSize=\"20sp\" textColor=\"black\"  marginLeft=\"10\" />\n"
+        + "                    <text  text=\"           1.软件需要开启无障碍服务和悬浮窗权限\" textColor=\"black\" textSize=\"16sp\"/>\n"
+        + "                    <text  text=\"           2.不会用的使用前看一下使用帮助\" textColor=\"black\" textSize=\"16sp\"/>\n"
+        + "                    <text  text=\"           3.按一下音量+键可以关闭悬浮窗\" textColor=\"black\" textSize=\"16sp\"/>\n"
+        + "                    <text  text=\"           4.拖动秒装按钮可以移动悬浮窗\" textColor=\"black\" textSize=\"16sp\"/>\n"
+        + "                    <text  text=\"           5.悬浮窗权限报错点击开始运行试一下\" textColor=\"black\" textSize=\"16sp\"/>\n"
+        + "                    <text id=\"sm\" text=\"==================================\" textSize=\"20sp\" textColor=\"black\"  marginLeft=\"10\" />\n"
         + "                   \n"
         + "                    <vertical padding = \"15 15 15 15\">\n"
         + "                        <button id = \"ks\" bg = \"#ff9CE8CA\" text=\"开始\" textSize=\"16sp\"/>\n"
@@ -93,14 +94,14 @@ public class main extends NativeFunction implements Script {
         layoutNode = ScriptRuntime.newObject(xml, params, self, new Object[]{mainLayout});
         OptRuntime.call1(layout_prop, layout_thisObj, layoutNode, params, self);
         Object storages = ScriptRuntime.name(params, self, "storages");
-        Object create = ScriptRuntime.getPropFunctionAndThis(storages, "create", params, self);
+        Callable create = ScriptRuntime.getPropFunctionAndThis(storages, "create", params, self);
         Scriptable create_thisObj = ScriptRuntime.lastStoredScriptable(params);
         // The storage named "mz" is published as the global s.
         Object data = OptRuntime.call1(create, create_thisObj, "mz", params, self);
         ScriptRuntime.setName(ScriptRuntime.bind(params, self, "s"), data, params, self, "s");
         Object ui2 = ScriptRuntime.name(params, self, "ui");
         Object emitter_prop = ScriptRuntime.getObjectProp(ui2, "emitter", params, self);
-        Object on_prop = ScriptRuntime.getPropFunctionAndThis(emitter_prop, "on", params, self);
+        Callable on_prop = ScriptRuntime.getPropFunctionAndThis(emitter_prop, "on", params, self);
         Scriptable on_thisObj = ScriptRuntime.lastStoredScriptable(params);
         String str = "create_options_menu";
         Object menuHandler;
@@ -109,7 +110,7 @@ public class main extends NativeFunction implements Script {
         menuHandler = OptRuntime.bindThis(new main(self, params, 1), params, self, descriptor);
         OptRuntime.call2(on_prop, on_thisObj, str, menuHandler, params, self);
         Object activity = ScriptRuntime.name(params, self, "activity");
-        Object setSupportActionBar_prop = ScriptRuntime.getPropFunctionAndThis(activity, "setSupportActionBar", params, self);
+        Callable setSupportActionBar_prop = ScriptRuntime.getPropFunctionAndThis(activity, "setSupportActionBar", params, self);
         Scriptable setSupportActionBar_thisObj = ScriptRuntime.lastStoredScriptable(params);
         Object ui3 = ScriptRuntime.name(params, self, "ui");
         Object toolbar_prop = ScriptRuntime.getObjectProp(ui3, "toolbar", params, self);
@@ -123,7 +124,7 @@ public class main extends NativeFunction implements Script {
         // importClass makes ConnectivityManager reachable by its short name in the script scope.
         OptRuntime.callName(packages, "importClass", params, self);
         Object appContext = ScriptRuntime.name(params, self, "context");
-        Object systemService_prop = ScriptRuntime.getPropFunctionAndThis(appContext, "getSystemService", params, self);
+        Callable systemService_prop = ScriptRuntime.getPropFunctionAndThis(appContext, "getSystemService", params, self);
         Scriptable systemService_thisObj = ScriptRuntime.lastStoredScriptable(params);
         Object appContext2 = ScriptRuntime.name(params, self, "context");
         Object CONNECTIVITY_SERVICE = ScriptRuntime.getObjectProp(appContext2, "CONNECTIVITY_SERVICE", params, self);
@@ -141,14 +142,14 @@ public class main extends NativeFunction implements Script {
         OptRuntime.callName(log, "log", params, self);
         Object ui4 = ScriptRuntime.name(params, self, "ui");
         Object fxjb = ScriptRuntime.getObjectProp(ui4, "fxjb", params, self);
-        Object click_prop = ScriptRuntime.getPropFunctionAndThis(fxjb, "click", params, self);
+        Callable click_prop = ScriptRuntime.getPropFunctionAndThis(fxjb, "click", params, self);
         Scriptable click_thisObj = ScriptRuntime.lastStoredScriptable(params);
         Object shareHandler;
         shareHandler = new main(self, params, 2);
         OptRuntime.call1(click_prop, click_thisObj, shareHandler, params, self);
         Object ui5 = ScriptRuntime.name(params, self, "ui");
         Object emitter2 = ScriptRuntime.getObjectProp(ui5, "emitter", params, self);
-        Object on_prop2 = ScriptRuntime.getPropFunctionAndThis(emitter2, "on", params, self);
+        Callable on_prop2 = ScriptRuntime.getPropFunctionAndThis(emitter2, "on", params, self);
         Scriptable on_thisObj2 = ScriptRuntime.lastStoredScriptable(params);
         String str2 = "options_item_selected";
         Object itemSelectedHandler;
@@ -156,28 +157,28 @@ public class main extends NativeFunction implements Script {
         OptRuntime.call2(on_prop2, on_thisObj2, str2, itemSelectedHandler, params, self);
         Object ui6 = ScriptRuntime.name(params, self, "ui");
         Object fz = ScriptRuntime.getObjectProp(ui6, "fz", params, self);
-        Object click_prop2 = ScriptRuntime.getPropFunctionAndThis(fz, "click", params, self);
+        Callable click_prop2 = ScriptRuntime.getPropFunctionAndThis(fz, "click", params, self);
         Scriptable click_thisObj2 = ScriptRuntime.lastStoredScriptable(params);
         Object exitHandler;
         exitHandler = new main(self, params, 4);
         OptRuntime.call1(click_prop2, click_thisObj2, exitHandler, params, self);
         Object ui7 = ScriptRuntime.name(params, self, "ui");
         Object ks = ScriptRuntime.getObjectProp(ui7, "ks", params, self);
-        Object click_prop3 = ScriptRuntime.getPropFunctionAndThis(ks, "click", params, self);
+        Callable click_prop3 = ScriptRuntime.getPropFunctionAndThis(ks, "click", params, self);
         Scriptable click_thisObj3 = ScriptRuntime.lastStoredScriptable(params);
         Object startHandler;
         startHandler = new main(self, params, 5);
         OptRuntime.call1(click_prop3, click_thisObj3, startHandler, params, self);
         Object ui8 = ScriptRuntime.name(params, self, "ui");
         Object ck = ScriptRuntime.getObjectProp(ui8, "ck", params, self);
-        Object click_prop4 = ScriptRuntime.getPropFunctionAndThis(ck, "click", params, self);
+        Callable click_prop4 = ScriptRuntime.getPropFunctionAndThis(ck, "click", params, self);
         Scriptable click_thisObj4 = ScriptRuntime.lastStoredScriptable(params);
         Object helpHandler;
         helpHandler = new main(self, params, 6);
         OptRuntime.call1(click_prop4, click_thisObj4, helpHandler, params, self);
         Object ui9 = ScriptRuntime.name(params, self, "ui");
         Object emitter3 = ScriptRuntime.getObjectProp(ui9, "emitter", params, self);
-        Object on_prop3 = ScriptRuntime.getPropFunctionAndThis(emitter3, "on", params, self);
+        Callable on_prop3 = ScriptRuntime.getPropFunctionAndThis(emitter3, "on", params, self);
         Scriptable on_thisObj3 = ScriptRuntime.lastStoredScriptable(params);
         Object resumeHandler;
         resumeHandler = new main(self, params, 7);
@@ -186,21 +187,21 @@ public class main extends NativeFunction implements Script {
         OptRuntime.call2(on_prop3, on_thisObj3, "resume", resumeHandler, params, self);
         Object ui10 = ScriptRuntime.name(params, self, "ui");
         Object autoServiceSwitch = ScriptRuntime.getObjectProp(ui10, "autoService", params, self);
-        Object on_prop4 = ScriptRuntime.getPropFunctionAndThis(autoServiceSwitch, "on", params, self);
+        Callable on_prop4 = ScriptRuntime.getPropFunctionAndThis(autoServiceSwitch, "on", params, self);
         Scriptable on_thisObj4 = ScriptRuntime.lastStoredScriptable(params);
         Object autoServiceHandler;
         autoServiceHandler = new main(self, params, 8);
         OptRuntime.call2(on_prop4, on_thisObj4, "check", autoServiceHandler, params, self);
         Object ui11 = ScriptRuntime.name(params, self, "ui");
         Object emitter4 = ScriptRuntime.getObjectProp(ui11, "emitter", params, self);
-        Object on_prop5 = ScriptRuntime.getPropFunctionAndThis(emitter4, "on", params, self);
+        Callable on_prop5 = ScriptRuntime.getPropFunctionAndThis(emitter4, "on", params, self);
         Scriptable on_thisObj5 = ScriptRuntime.lastStoredScriptable(params);
         Object resumeHandler2;
         resumeHandler2 = new main(self, params, 9);
         OptRuntime.call2(on_prop5, on_thisObj5, "resume", resumeHandler2, params, self);
         Object ui12 = ScriptRuntime.name(params, self, "ui");
         Object overlayServiceSwitch = ScriptRuntime.getObjectProp(ui12, "overlayService", params, self);
-        Object on_prop6 = ScriptRuntime.getPropFunctionAndThis(overlayServiceSwitch, "on", params, self);
+        Callable on_prop6 = ScriptRuntime.getPropFunctionAndThis(overlayServiceSwitch, "on", params, self);
         Scriptable on_thisObj6 = ScriptRuntime.lastStoredScriptable(params);
         Object overlayServiceHandler;
         overlayServiceHandler = new main(self, params, 10);
@@ -220,10 +221,10 @@ public class main extends NativeFunction implements Script {
         Object var_menu;
         int var_args_length = var_args.length;
         var_menu = (var_args_length < 1 ? ScriptRuntime.padArguments(var_args, 1) : var_args)[0];
-        Object menu_prop = ScriptRuntime.getPropFunctionAndThis(var_menu, "add", params, parentScope);
+        Callable menu_prop = ScriptRuntime.getPropFunctionAndThis(var_menu, "add", params, parentScope);
         Scriptable menu_thisObj = ScriptRuntime.lastStoredScriptable(params);
         OptRuntime.call1(menu_prop, menu_thisObj, "交流群", params, parentScope);
-        Object menu_prop2 = ScriptRuntime.getPropFunctionAndThis(var_menu, "add", params, parentScope);
+        Callable menu_prop2 = ScriptRuntime.getPropFunctionAndThis(var_menu, "add", params, parentScope);
         Scriptable menu_thisObj2 = ScriptRuntime.lastStoredScriptable(params);
         OptRuntime.call1(menu_prop2, menu_thisObj2, "关于软件", params, parentScope);
         Object ret;
@@ -241,7 +242,7 @@ public class main extends NativeFunction implements Script {
         content = Undefined.instance;
         content = "没有哦";
         Object app = ScriptRuntime.name(params, parentScope, "app");
-        Object startActivity_prop = ScriptRuntime.getPropFunctionAndThis(app, "startActivity", params, parentScope);
+        Callable startActivity_prop = ScriptRuntime.getPropFunctionAndThis(app, "startActivity", params, parentScope);
         Scriptable startActivity_thisObj = ScriptRuntime.lastStoredScriptable(params);
         Object extras = ScriptRuntime.newObjectLiteral(new Object[] { "android.intent.extra.TEXT" }, new Object[] { content }, null, params, parentScope);
         Object map;
@@ -276,7 +277,7 @@ public class main extends NativeFunction implements Script {
         if (ScriptRuntime.shallowEq("交流群", cond_value)) {
             var_qun = "";
             Object app = ScriptRuntime.name(params, parentScope, "app");
-            Object startActivity_prop = ScriptRuntime.getPropFunctionAndThis(app, "startActivity", params, parentScope);
+            Callable startActivity_prop = ScriptRuntime.getPropFunctionAndThis(app, "startActivity", params, parentScope);
             Scriptable startActivity_thisObj = ScriptRuntime.lastStoredScriptable(params);
             // The view URI is built as prefix + qun + suffix, with qun taking the uin parameter's
             // place.
@@ -320,32 +321,32 @@ public class main extends NativeFunction implements Script {
         // the JS literal.
         if (ScriptRuntime.eq(cond_value, "1080x1980")) {
             Object engines = ScriptRuntime.name(params, parentScope, "engines");
-            Object execScriptFile_prop = ScriptRuntime.getPropFunctionAndThis(engines, "execScriptFile", params, parentScope);
+            Callable execScriptFile_prop = ScriptRuntime.getPropFunctionAndThis(engines, "execScriptFile", params, parentScope);
             Scriptable execScriptFile_thisObj = ScriptRuntime.lastStoredScriptable(params);
             // These paths are relative to the script's working directory.
             String start = "./start(1).js";
             OptRuntime.call1(execScriptFile_prop, execScriptFile_thisObj, start, params, parentScope);
         } else if (ScriptRuntime.eq(cond_value, "1080x2248")) {
             Object engines2 = ScriptRuntime.name(params, parentScope, "engines");
-            Object execScriptFile_prop2 = ScriptRuntime.getPropFunctionAndThis(engines2, "execScriptFile", params, parentScope);
+            Callable execScriptFile_prop2 = ScriptRuntime.getPropFunctionAndThis(engines2, "execScriptFile", params, parentScope);
             Scriptable execScriptFile_thisObj2 = ScriptRuntime.lastStoredScriptable(params);
             String start2 = "./start(2).js";
             OptRuntime.call1(execScriptFile_prop2, execScriptFile_thisObj2, start2, params, parentScope);
         } else if (ScriptRuntime.eq(cond_value, "1080x2160")) {
             Object engines3 = ScriptRuntime.name(params, parentScope, "engines");
-            Object execScriptFile_prop3 = ScriptRuntime.getPropFunctionAndThis(engines3, "execScriptFile", params, parentScope);
+            Callable execScriptFile_prop3 = ScriptRuntime.getPropFunctionAndThis(engines3, "execScriptFile", params, parentScope);
             Scriptable execScriptFile_thisObj3 = ScriptRuntime.lastStoredScriptable(params);
             String start3 = "./start(4).js";
             OptRuntime.call1(execScriptFile_prop3, execScriptFile_thisObj3, start3, params, parentScope);
         } else if (ScriptRuntime.eq(cond_value, "1440x3040")) {
             Object engines4 = ScriptRuntime.name(params, parentScope, "engines");
-            Object execScriptFile_prop4 = ScriptRuntime.getPropFunctionAndThis(engines4, "execScriptFile", params, parentScope);
+            Callable execScriptFile_prop4 = ScriptRuntime.getPropFunctionAndThis(engines4, "execScriptFile", params, parentScope);
             Scriptable execScriptFile_thisObj4 = ScriptRuntime.lastStoredScriptable(params);
             String start4 = "./start(5).js";
             OptRuntime.call1(execScriptFile_prop4, execScriptFile_thisObj4, start4, params, parentScope);
         } else {
             Object engines5 = ScriptRuntime.name(params, parentScope, "engines");
-            Object execScriptFile_prop5 = ScriptRuntime.getPropFunctionAndThis(engines5, "execScriptFile", params, parentScope);
+            Callable execScriptFile_prop5 = ScriptRuntime.getPropFunctionAndThis(engines5, "execScriptFile", params, parentScope);
             Scriptable execScriptFile_thisObj5 = ScriptRuntime.lastStoredScriptable(params);
             String start5 = "./start(3).js";
             OptRuntime.call1(execScriptFile_prop5, execScriptFile_thisObj5, start5, params, parentScope);
@@ -361,7 +362,7 @@ public class main extends NativeFunction implements Script {
     private static Object openHelpDoc(main main, Context params, Scriptable self, Scriptable descriptor, Object[] var_args) {
         Scriptable parentScope = main.getParentScope();
         Object app = ScriptRuntime.name(params, parentScope, "app");
-        Object openUrl_prop = ScriptRuntime.getPropFunctionAndThis(app, "openUrl", params, parentScope);
+        Callable openUrl_prop = ScriptRuntime.getPropFunctionAndThis(app, "openUrl", params, parentScope);
         Scriptable openUrl_thisObj = ScriptRuntime.lastStoredScriptable(params);
         String url = "https://help.example/docs";
         OptRuntime.call1(openUrl_prop, openUrl_thisObj, url, params, parentScope);
@@ -413,7 +414,7 @@ public class main extends NativeFunction implements Script {
             // Both null and undefined count as "no service".
             if (service == null || service == Undefined.instance) {
                 Object app = ScriptRuntime.name(params, parentScope, "app");
-                Object startActivity_prop = ScriptRuntime.getPropFunctionAndThis(app, "startActivity", params, parentScope);
+                Callable startActivity_prop = ScriptRuntime.getPropFunctionAndThis(app, "startActivity", params, parentScope);
                 Scriptable startActivity_thisObj = ScriptRuntime.lastStoredScriptable(params);
                 Object intent;
                 String arg;
@@ -465,7 +466,7 @@ public class main extends NativeFunction implements Script {
         if (ScriptRuntime.toBoolean(var_checked)) {
             Object int_var;
             Object app = ScriptRuntime.name(params, parentScope, "app");
-            Object startActivity_prop = ScriptRuntime.getPropFunctionAndThis(app, "startActivity", params, parentScope);
+            Callable startActivity_prop = ScriptRuntime.getPropFunctionAndThis(app, "startActivity", params, parentScope);
             Scriptable startActivity_thisObj = ScriptRuntime.lastStoredScriptable(params);
             Object auto = ScriptRuntime.name(params, parentScope, "auto");
             Object service = ScriptRuntime.getObjectProp(auto, "service", params, parentScope);
@@ -477,7 +478,7 @@ public class main extends NativeFunction implements Script {
             Object data = ScriptRuntime.add("package:", OptRuntime.callProp0(pkg, "toString", params, parentScope));
             Object intent;
             String className;
-            className = "com.android.settings.Settings$APPDrawOverlaySettingsActivity";
+            className = "com.android.settings.Settings$AppDrawOverlaySettingsActivity";
             String packageName;
             packageName = "com.android.settings";
             intent = ScriptRuntime.newObjectLiteral(new Object[] { "packageName", "className", "data" }, new Object[] { packageName, className, data }, null, params, parentScope);
