@@ -2,6 +2,7 @@ package joy;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -95,5 +96,21 @@ public class mainTest {
             "startActivity {\"packageName\":\"com.android.settings\",\"className\":\"com.android.settings.Settings$AppDrawOverlaySettingsActivity\","
                 + "\"data\":\"package:joy\"}",
             "toast: 请打开悬浮窗开关", "accessibility service off", "toast: 已关闭悬浮窗权限");
+    }
+
+    @Test
+    public void floatingWindowMovesTapsAndClosesOnVolumeUp() throws IOException {
+        String out = run("select my 1440x3040", "click ks", "service on", "drag mz 100 -40", "click mz", "key volume_up", "click ck");
+        shows(out, "execScriptFile ./start(5).js", "floaty window opened: mz: [秒装]", "floaty window moved to 100, -40",
+            "click 122, 634", "click 2614, 533", "click 2614, 1238", "click 122, 634", "floaty window closed",
+            "openUrl https://help.example/docs");
+        assertEquals("a drag is no tap", 4, out.split("\nclick ", -1).length - 1);
+    }
+
+    @Test
+    public void tapWithTheServiceOffIsAnError() throws IOException {
+        String out = run("click ks", "click mz");
+        assertTrue(out, out.contains("error: Error: click(x, y) needs the accessibility service"));
+        assertFalse(out, out.contains("\nclick "));
     }
 }

@@ -1,0 +1,2 @@
+// 1080x2248, held in landscape.
+require("miaozhuang")(2248, 1080);

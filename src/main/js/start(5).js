@@ -1,0 +1,2 @@
+// 1440x3040, held in landscape.
+require("miaozhuang")(3040, 1440);
