@@ -556,10 +556,6 @@ public class main {
     }
 
     public class service {
-        public String getPackageName() {
-            return "joy";
-        }
-
         public void disableSelf() {
             service(false);
         }
@@ -567,6 +563,10 @@ public class main {
 
     public static class context {
         public final String CONNECTIVITY_SERVICE = "connectivity";
+
+        public String getPackageName() {
+            return "joy";
+        }
 
         public Object getSystemService(String name) {
             return name.equals(CONNECTIVITY_SERVICE) ? new connectivity() : null;

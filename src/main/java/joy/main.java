@@ -455,8 +455,8 @@ public class main extends NativeFunction implements Script {
     }
 
     /**
-     * Function id 10, the overlayService "check" listener, with one parameter, checked. It reads
-     * auto.service whichever way the switch goes.
+     * Function id 10, the overlayService "check" listener, with one parameter, checked. Either way
+     * it opens the overlay settings for this app, where the user grants or withdraws the permission.
      */
     private static Object onOverlayServiceToggled(main main, Context params, Scriptable self, Scriptable descriptor, Object[] var_args) {
         Scriptable parentScope = main.getParentScope();
@@ -468,11 +468,8 @@ public class main extends NativeFunction implements Script {
             Object app = ScriptRuntime.name(params, parentScope, "app");
             Callable startActivity_prop = ScriptRuntime.getPropFunctionAndThis(app, "startActivity", params, parentScope);
             Scriptable startActivity_thisObj = ScriptRuntime.lastStoredScriptable(params);
-            Object auto = ScriptRuntime.name(params, parentScope, "auto");
-            Object service = ScriptRuntime.getObjectProp(auto, "service", params, parentScope);
-            // getPackageName is called on auto.service with no null check. When no service is
-            // running, calling a method on null or undefined throws a TypeError in Rhino.
-            Object pkg = OptRuntime.callProp0(service, "getPackageName", params, parentScope);
+            Object appContext = ScriptRuntime.name(params, parentScope, "context");
+            Object pkg = OptRuntime.callProp0(appContext, "getPackageName", params, parentScope);
             // This builds "package:" followed by the package name, the data URI for the settings
             // activity.
             Object data = ScriptRuntime.add("package:", OptRuntime.callProp0(pkg, "toString", params, parentScope));
@@ -489,19 +486,19 @@ public class main extends NativeFunction implements Script {
             param = "请打开悬浮窗开关";
             OptRuntime.callName(new Object[] { param }, "toast", params, parentScope);
         }
-        // Unchecking this switch calls disableSelf on auto.service, the same object the
-        // accessibility switch reads, and shows a toast only if a service was running.
+        // An app cannot withdraw its own overlay permission, so unchecking opens the same settings.
         if (!ScriptRuntime.toBoolean(var_checked)) {
-            Object auto = ScriptRuntime.name(params, parentScope, "auto");
-            Object service = ScriptRuntime.getObjectProp(auto, "service", params, parentScope);
-            if (service != null && service != Undefined.instance) {
-                Object auto2 = ScriptRuntime.name(params, parentScope, "auto");
-                Object service2 = ScriptRuntime.getObjectProp(auto2, "service", params, parentScope);
-                OptRuntime.callProp0(service2, "disableSelf", params, parentScope);
-                String param;
-                param = "已关闭悬浮窗权限";
-                OptRuntime.callName(new Object[] { param }, "toast", params, parentScope);
-            }
+            Object app = ScriptRuntime.name(params, parentScope, "app");
+            Callable startActivity_prop = ScriptRuntime.getPropFunctionAndThis(app, "startActivity", params, parentScope);
+            Scriptable startActivity_thisObj = ScriptRuntime.lastStoredScriptable(params);
+            Object appContext = ScriptRuntime.name(params, parentScope, "context");
+            Object pkg = OptRuntime.callProp0(appContext, "getPackageName", params, parentScope);
+            Object data = ScriptRuntime.add("package:", OptRuntime.callProp0(pkg, "toString", params, parentScope));
+            Object intent = ScriptRuntime.newObjectLiteral(new Object[] { "packageName", "className", "data" }, new Object[] { "com.android.settings", "com.android.settings.Settings$AppDrawOverlaySettingsActivity", data }, null, params, parentScope);
+            OptRuntime.call1(startActivity_prop, startActivity_thisObj, intent, params, parentScope);
+            String param;
+            param = "请关闭悬浮窗开关";
+            OptRuntime.callName(new Object[] { param }, "toast", params, parentScope);
         }
         Object ret;
         ret = Undefined.instance;

@@ -91,11 +91,12 @@ public class mainTest {
     }
 
     @Test
-    public void overlaySwitchOpensItsSettingsOrStopsTheService() throws IOException {
-        shows(run("service on", "check overlayService on", "check overlayService off"),
-            "startActivity {\"packageName\":\"com.android.settings\",\"className\":\"com.android.settings.Settings$AppDrawOverlaySettingsActivity\","
-                + "\"data\":\"package:joy\"}",
-            "toast: 请打开悬浮窗开关", "accessibility service off", "toast: 已关闭悬浮窗权限");
+    public void overlaySwitchOpensItsSettingsBothWays() throws IOException {
+        String settings = "startActivity {\"packageName\":\"com.android.settings\",\"className\":\"com.android.settings.Settings$AppDrawOverlaySettingsActivity\","
+            + "\"data\":\"package:joy\"}";
+        String out = run("check overlayService on", "service on", "check overlayService off");
+        shows(out, settings, "toast: 请打开悬浮窗开关", settings, "toast: 请关闭悬浮窗开关");
+        assertFalse("the accessibility service keeps running", out.contains("accessibility service off"));
     }
 
     @Test
