@@ -305,10 +305,6 @@ public class main {
             on("touch", fn);
         }
 
-        public boolean isChecked() {
-            return checked;
-        }
-
         /** A new value fires the check listeners with it, as Android's switch does. */
         public void setChecked(boolean value) {
             if (value != checked) {
