@@ -28,8 +28,6 @@ public class main extends NativeFunction implements Script {
         // This binds the script's declared top-level names in the scope before any setName below
         // writes to them.
         ScriptRuntime.initScript(main, descriptor, params, self, false);
-        Object undefinedValue;
-        undefinedValue = Undefined.instance;
         String id = "766A";
         utils.d(id);
         // The spinner reads this through {{entries}}, so it has to be bound before ui.layout. Each
@@ -103,12 +101,11 @@ public class main extends NativeFunction implements Script {
         Object emitter_prop = ScriptRuntime.getObjectProp(ui2, "emitter", params, self);
         Callable on_prop = ScriptRuntime.getPropFunctionAndThis(emitter_prop, "on", params, self);
         Scriptable on_thisObj = ScriptRuntime.lastStoredScriptable(params);
-        String str = "create_options_menu";
         Object menuHandler;
         // Menu handlers 1 and 3 are bound to this script's scope through bindThis. The click and
         // switch handlers below are passed unbound.
         menuHandler = OptRuntime.bindThis(new main(self, params, 1), params, self, descriptor);
-        OptRuntime.call2(on_prop, on_thisObj, str, menuHandler, params, self);
+        OptRuntime.call2(on_prop, on_thisObj, "create_options_menu", menuHandler, params, self);
         Object activity = ScriptRuntime.name(params, self, "activity");
         Callable setSupportActionBar_prop = ScriptRuntime.getPropFunctionAndThis(activity, "setSupportActionBar", params, self);
         Scriptable setSupportActionBar_thisObj = ScriptRuntime.lastStoredScriptable(params);
@@ -120,9 +117,8 @@ public class main extends NativeFunction implements Script {
         Object android = ScriptRuntime.name(params, self, "android");
         Object net = ScriptRuntime.getObjectProp(android, "net", params, self);
         Object connectivityManager = ScriptRuntime.getObjectProp(net, "ConnectivityManager", params, self);
-        Object[] packages = {connectivityManager};
         // importClass makes ConnectivityManager reachable by its short name in the script scope.
-        OptRuntime.callName(packages, "importClass", params, self);
+        OptRuntime.callName(new Object[] { connectivityManager }, "importClass", params, self);
         Object appContext = ScriptRuntime.name(params, self, "context");
         Callable systemService_prop = ScriptRuntime.getPropFunctionAndThis(appContext, "getSystemService", params, self);
         Scriptable systemService_thisObj = ScriptRuntime.lastStoredScriptable(params);
@@ -151,10 +147,9 @@ public class main extends NativeFunction implements Script {
         Object emitter2 = ScriptRuntime.getObjectProp(ui5, "emitter", params, self);
         Callable on_prop2 = ScriptRuntime.getPropFunctionAndThis(emitter2, "on", params, self);
         Scriptable on_thisObj2 = ScriptRuntime.lastStoredScriptable(params);
-        String str2 = "options_item_selected";
         Object itemSelectedHandler;
         itemSelectedHandler = OptRuntime.bindThis(new main(self, params, 3), params, self, descriptor);
-        OptRuntime.call2(on_prop2, on_thisObj2, str2, itemSelectedHandler, params, self);
+        OptRuntime.call2(on_prop2, on_thisObj2, "options_item_selected", itemSelectedHandler, params, self);
         Object ui6 = ScriptRuntime.name(params, self, "ui");
         Object fz = ScriptRuntime.getObjectProp(ui6, "fz", params, self);
         Callable click_prop2 = ScriptRuntime.getPropFunctionAndThis(fz, "click", params, self);
@@ -270,8 +265,7 @@ public class main extends NativeFunction implements Script {
         var_qun = Undefined.instance;
         Object cond_value;
         cond_value = Undefined.instance;
-        Object next = OptRuntime.callProp0(var_item, "getTitle", params, parentScope);
-        cond_value = next;
+        cond_value = OptRuntime.callProp0(var_item, "getTitle", params, parentScope);
         // shallowEq is strict (===) comparison, so the title must be exactly one of the two
         // strings added in addMenuItems.
         if (ScriptRuntime.shallowEq("交流群", cond_value)) {
@@ -310,13 +304,10 @@ public class main extends NativeFunction implements Script {
         r = Undefined.instance;
         Object ui = ScriptRuntime.name(params, parentScope, "ui");
         Object my = ScriptRuntime.getObjectProp(ui, "my", params, parentScope);
-        Object selected;
-        selected = OptRuntime.callProp0(my, "getSelectedItem", params, parentScope);
-        r = selected;
+        r = OptRuntime.callProp0(my, "getSelectedItem", params, parentScope);
         Object cond_value;
         cond_value = Undefined.instance;
-        Object next = r;
-        cond_value = next;
+        cond_value = r;
         // eq is loose (==) comparison, so a Java string returned by getSelectedItem still matches
         // the JS literal.
         if (ScriptRuntime.eq(cond_value, "1080x1980")) {
