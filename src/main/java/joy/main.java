@@ -830,10 +830,7 @@ public class main extends NativeFunction implements Script {
         }
     }
 
-    /**
-     * 0 is Rhino's Context.VERSION_DEFAULT.
-     */
     public int getLanguageVersion() {
-        return 0;
+        return Context.VERSION_DEFAULT;
     }
 }
