@@ -98,8 +98,8 @@ public class main extends NativeFunction implements Script {
         Object data = OptRuntime.call1(create, create_thisObj, "mz", params, self);
         ScriptRuntime.setName(ScriptRuntime.bind(params, self, "s"), data, params, self, "s");
         Object ui2 = ScriptRuntime.name(params, self, "ui");
-        Object emitter_prop = ScriptRuntime.getObjectProp(ui2, "emitter", params, self);
-        Callable on_prop = ScriptRuntime.getPropFunctionAndThis(emitter_prop, "on", params, self);
+        Object emitter = ScriptRuntime.getObjectProp(ui2, "emitter", params, self);
+        Callable on_prop = ScriptRuntime.getPropFunctionAndThis(emitter, "on", params, self);
         Scriptable on_thisObj = ScriptRuntime.lastStoredScriptable(params);
         Object menuHandler;
         // Menu handlers 1 and 3 are bound to this script's scope through bindThis. The click and
@@ -240,9 +240,9 @@ public class main extends NativeFunction implements Script {
         Callable startActivity_prop = ScriptRuntime.getPropFunctionAndThis(app, "startActivity", params, parentScope);
         Scriptable startActivity_thisObj = ScriptRuntime.lastStoredScriptable(params);
         Object extras = ScriptRuntime.newObjectLiteral(new Object[] { "android.intent.extra.TEXT" }, new Object[] { content }, null, params, parentScope);
-        Object map;
-        map = ScriptRuntime.newObjectLiteral(new Object[] { "action", "type", "extras", "packageName", "className" }, new Object[] { "android.intent.action.SEND", "text/*", extras, "com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity" }, null, params, parentScope);
-        OptRuntime.call1(startActivity_prop, startActivity_thisObj, map, params, parentScope);
+        Object intent;
+        intent = ScriptRuntime.newObjectLiteral(new Object[] { "action", "type", "extras", "packageName", "className" }, new Object[] { "android.intent.action.SEND", "text/*", extras, "com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity" }, null, params, parentScope);
+        OptRuntime.call1(startActivity_prop, startActivity_thisObj, intent, params, parentScope);
         Object ret;
         ret = Undefined.instance;
         return ret;
