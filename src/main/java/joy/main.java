@@ -487,9 +487,7 @@ public class main extends NativeFunction implements Script {
             Object data = ScriptRuntime.add("package:", OptRuntime.callProp0(pkg, "toString", params, parentScope));
             Object intent = ScriptRuntime.newObjectLiteral(new Object[] { "packageName", "className", "data" }, new Object[] { "com.android.settings", "com.android.settings.Settings$AppDrawOverlaySettingsActivity", data }, null, params, parentScope);
             OptRuntime.call1(startActivity_prop, startActivity_thisObj, intent, params, parentScope);
-            String param;
-            param = "请关闭悬浮窗开关";
-            OptRuntime.callName(new Object[] { param }, "toast", params, parentScope);
+            OptRuntime.callName(new Object[] { "请关闭悬浮窗开关" }, "toast", params, parentScope);
         }
         Object ret;
         ret = Undefined.instance;
